@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.network.NetworkHooks;
@@ -52,12 +53,22 @@ public class ArmourRingItem extends Item {
 
 	@Override
 	public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag compound) {
-		return new ICapabilityProvider() {
+		return new ICapabilitySerializable<CompoundTag>() {
 			private final LazyOptional<ItemStackHandler> inventory = LazyOptional.of(() -> new ItemStackHandler(4));
 
 			@Override
 			public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
 				return capability == ForgeCapabilities.ITEM_HANDLER ? this.inventory.cast() : LazyOptional.empty();
+			}
+
+			@Override
+			public CompoundTag serializeNBT() {
+				return this.inventory.orElseThrow(RuntimeException::new).serializeNBT();
+			}
+
+			@Override
+			public void deserializeNBT(CompoundTag nbt) {
+				this.inventory.orElseThrow(RuntimeException::new).deserializeNBT(nbt);
 			}
 		};
 	}
