@@ -30,39 +30,39 @@ public class ActivateRingAbilityProcedure {
 		head = (new Object() {
 			public ItemStack getItemStack(int sltid, Object _isc) {
 				AtomicReference<ItemStack> _retval = new AtomicReference<>(ItemStack.f_41583_);
-				((ItemStack) ((Object) _isc)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
+				((ItemStack) _isc).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					_retval.set(capability.getStackInSlot(sltid).m_41777_());
 				});
 				return _retval.get();
 			}
-		}.getItemStack((int) (0), (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)));
+		}.getItemStack(0, (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)));
 		body = (new Object() {
 			public ItemStack getItemStack(int sltid, Object _isc) {
 				AtomicReference<ItemStack> _retval = new AtomicReference<>(ItemStack.f_41583_);
-				((ItemStack) ((Object) _isc)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
+				((ItemStack) _isc).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					_retval.set(capability.getStackInSlot(sltid).m_41777_());
 				});
 				return _retval.get();
 			}
-		}.getItemStack((int) (1), (entity instanceof LivingEntity _livEnt1 ? _livEnt1.m_21205_() : ItemStack.f_41583_)));
+		}.getItemStack(1, (entity instanceof LivingEntity _livEnt1 ? _livEnt1.m_21205_() : ItemStack.f_41583_)));
 		legs = (new Object() {
 			public ItemStack getItemStack(int sltid, Object _isc) {
 				AtomicReference<ItemStack> _retval = new AtomicReference<>(ItemStack.f_41583_);
-				((ItemStack) ((Object) _isc)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
+				((ItemStack) _isc).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					_retval.set(capability.getStackInSlot(sltid).m_41777_());
 				});
 				return _retval.get();
 			}
-		}.getItemStack((int) (2), (entity instanceof LivingEntity _livEnt2 ? _livEnt2.m_21205_() : ItemStack.f_41583_)));
+		}.getItemStack(2, (entity instanceof LivingEntity _livEnt2 ? _livEnt2.m_21205_() : ItemStack.f_41583_)));
 		feet = (new Object() {
 			public ItemStack getItemStack(int sltid, Object _isc) {
 				AtomicReference<ItemStack> _retval = new AtomicReference<>(ItemStack.f_41583_);
-				((ItemStack) ((Object) _isc)).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
+				((ItemStack) _isc).getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					_retval.set(capability.getStackInSlot(sltid).m_41777_());
 				});
 				return _retval.get();
 			}
-		}.getItemStack((int) (3), (entity instanceof LivingEntity _livEnt3 ? _livEnt3.m_21205_() : ItemStack.f_41583_)));
+		}.getItemStack(3, (entity instanceof LivingEntity _livEnt3 ? _livEnt3.m_21205_() : ItemStack.f_41583_)));
 		playerHead = ((entity instanceof LivingEntity _entGetArmor) ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_);
 		playerBody = ((entity instanceof LivingEntity _entGetArmor) ? _entGetArmor.m_6844_(EquipmentSlot.CHEST) : ItemStack.f_41583_);
 		playerLegs = ((entity instanceof LivingEntity _entGetArmor) ? _entGetArmor.m_6844_(EquipmentSlot.LEGS) : ItemStack.f_41583_);
@@ -73,7 +73,7 @@ public class ActivateRingAbilityProcedure {
 			{
 				Entity _ent = entity;
 				if (_ent instanceof Player _player) {
-					_player.m_150109_().f_35975_.set((int) 3, head);
+					_player.m_150109_().f_35975_.set(3, head);
 					_player.m_150109_().m_6596_();
 				} else if (_ent instanceof LivingEntity _entity)
 					_entity.m_8061_(EquipmentSlot.HEAD, head);
@@ -81,8 +81,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt4 ? _livEnt4.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (playerHead).m_41777_();
-				int _sltid = (int) (0);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 0;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -91,7 +91,7 @@ public class ActivateRingAbilityProcedure {
 			{
 				Entity _ent = entity;
 				if (_ent instanceof Player _player) {
-					_player.m_150109_().f_35975_.set((int) 2, body);
+					_player.m_150109_().f_35975_.set(2, body);
 					_player.m_150109_().m_6596_();
 				} else if (_ent instanceof LivingEntity _entity)
 					_entity.m_8061_(EquipmentSlot.CHEST, body);
@@ -99,8 +99,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt5 ? _livEnt5.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (playerBody).m_41777_();
-				int _sltid = (int) (1);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 1;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -109,7 +109,7 @@ public class ActivateRingAbilityProcedure {
 			{
 				Entity _ent = entity;
 				if (_ent instanceof Player _player) {
-					_player.m_150109_().f_35975_.set((int) 1, legs);
+					_player.m_150109_().f_35975_.set(1, legs);
 					_player.m_150109_().m_6596_();
 				} else if (_ent instanceof LivingEntity _entity)
 					_entity.m_8061_(EquipmentSlot.LEGS, legs);
@@ -117,8 +117,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (playerLegs).m_41777_();
-				int _sltid = (int) (2);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 2;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -127,7 +127,7 @@ public class ActivateRingAbilityProcedure {
 			{
 				Entity _ent = entity;
 				if (_ent instanceof Player _player) {
-					_player.m_150109_().f_35975_.set((int) 0, feet);
+					_player.m_150109_().f_35975_.set(0, feet);
 					_player.m_150109_().m_6596_();
 				} else if (_ent instanceof LivingEntity _entity)
 					_entity.m_8061_(EquipmentSlot.FEET, feet);
@@ -135,8 +135,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt7 ? _livEnt7.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (playerFeet).m_41777_();
-				int _sltid = (int) (3);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 3;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -147,29 +147,29 @@ public class ActivateRingAbilityProcedure {
 			// Hand the stored armour to the player and empty the stored slots
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = (head).m_41777_();
-				_setstack.m_41764_((int) (1));
+				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = (body).m_41777_();
-				_setstack.m_41764_((int) (1));
+				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = (legs).m_41777_();
-				_setstack.m_41764_((int) (1));
+				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = (feet).m_41777_();
-				_setstack.m_41764_((int) (1));
+				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt4 ? _livEnt4.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (ItemStack.f_41583_).m_41777_();
-				int _sltid = (int) (0);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 0;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -178,8 +178,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt5 ? _livEnt5.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (ItemStack.f_41583_).m_41777_();
-				int _sltid = (int) (1);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 1;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -188,8 +188,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt6 ? _livEnt6.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (ItemStack.f_41583_).m_41777_();
-				int _sltid = (int) (2);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 2;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
@@ -198,8 +198,8 @@ public class ActivateRingAbilityProcedure {
 			{
 				ItemStack _isc = (entity instanceof LivingEntity _livEnt7 ? _livEnt7.m_21205_() : ItemStack.f_41583_);
 				ItemStack _setstack = (ItemStack.f_41583_).m_41777_();
-				int _sltid = (int) (3);
-				_setstack.m_41764_((int) (1));
+				int _sltid = 3;
+				_setstack.m_41764_(1);
 				_isc.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 					if (capability instanceof IItemHandlerModifiable _ItemHandlerModifiable)
 						_ItemHandlerModifiable.setStackInSlot(_sltid, _setstack);
