@@ -30,7 +30,6 @@ public class ArmourRingItem extends Item {
 
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
-		InteractionResultHolder<ItemStack> ar = InteractionResultHolder.m_19090_(entity.m_21120_(hand));
 		if (entity instanceof ServerPlayer serverPlayer) {
 			NetworkHooks.openScreen(serverPlayer, new MenuProvider() {
 				@Override
@@ -48,7 +47,7 @@ public class ArmourRingItem extends Item {
 				buf.writeInt(entity.m_146907_());
 			});
 		}
-		return ar;
+		return InteractionResultHolder.m_19090_(entity.m_21120_(hand));
 	}
 
 	@Override
