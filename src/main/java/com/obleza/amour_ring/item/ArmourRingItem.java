@@ -53,7 +53,8 @@ public class ArmourRingItem extends Item {
 	@Override
 	public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag compound) {
 		return new ICapabilitySerializable<CompoundTag>() {
-			private final LazyOptional<ItemStackHandler> inventory = LazyOptional.of(() -> new ItemStackHandler(4));
+			private final ItemStackHandler itemHandler = new ItemStackHandler(4);
+			private final LazyOptional<ItemStackHandler> inventory = LazyOptional.of(() -> itemHandler);
 
 			@Override
 			public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
@@ -62,12 +63,12 @@ public class ArmourRingItem extends Item {
 
 			@Override
 			public CompoundTag serializeNBT() {
-				return this.inventory.orElseThrow(RuntimeException::new).serializeNBT();
+				return this.itemHandler.serializeNBT();
 			}
 
 			@Override
 			public void deserializeNBT(CompoundTag nbt) {
-				this.inventory.orElseThrow(RuntimeException::new).deserializeNBT(nbt);
+				this.itemHandler.deserializeNBT(nbt);
 			}
 		};
 	}
